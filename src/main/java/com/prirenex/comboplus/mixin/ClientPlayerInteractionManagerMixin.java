@@ -54,11 +54,11 @@ public class ClientPlayerInteractionManagerMixin {
         if (target instanceof class_1309 living && living.method_6039()) {
             class_243 vec3d = player.method_73189();
             class_243 vec3d2 = living.method_5828(1.0f);
-            class_243 vec3d3 = vec3d.method_1020(living.method_73189()).method_1029();
+            class_243 vec3d3 = living.method_73189().method_1020(vec3d).method_1029();
             // Only the first and third components are kept, so the facing test below ignores any
             // height difference between attacker and target.
             vec3d3 = new class_243(vec3d3.field_1352, 0.0, vec3d3.field_1350);
-            /* Ignore the hit when the blocking target faces away from the attacker. */
+            /* Ignore the hit when the blocking target faces the attacker: its shield takes it. */
             if (vec3d3.method_1026(vec3d2) < 0.0)
                 return;
         }

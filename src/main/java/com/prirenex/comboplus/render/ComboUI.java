@@ -176,15 +176,17 @@ public class ComboUI implements HudRenderCallback {
         }
 
         String comboStr = String.valueOf(combo);
+        /* With Number UI off, the combo number itself is not drawn. */
+        boolean showNumber = manager.isNumberUiEnabled();
 
-        if (useFont) {
+        if (showNumber && useFont) {
             /* --- Minecraft Font Rendering --- */
             context.method_51448().pushMatrix();
             context.method_51448().scale(3.0f, 3.0f);
             int tw = client.field_1772.method_1727(comboStr);
             context.method_51433(client.field_1772, comboStr, -tw / 2, -4, baseColor, true);
             context.method_51448().popMatrix();
-        } else {
+        } else if (showNumber) {
             /* --- Image-Based Digit Rendering --- */
             float uiScaleDown = 0.25f;
             int spacing = 2;
