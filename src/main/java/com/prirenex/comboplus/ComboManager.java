@@ -363,10 +363,13 @@ public class ComboManager {
                 }
             }
 
-            // The streak flag reflects only the most recent hit, not any earlier ones.
-            if (isPerfectHit) {
+            // Each new milestone starts a new streak, which a hit that is not perfect loses until
+            // the next milestone.
+            if (currentMaxMilestone != currentMilestoneThreshold) {
+                currentMilestoneThreshold = currentMaxMilestone;
                 lostMilestoneStreak = false;
-            } else {
+            }
+            if (!isPerfectHit) {
                 lostMilestoneStreak = true;
             }
         }

@@ -94,7 +94,7 @@ class JobsTest {
     @Test
     void theSettingsScreenTogglesWithLabelsThatFollowAndDoneCloses() throws Exception {
         List<String> out = play("key key.comboplus.open_gui", "frame", "click Mod", "frame", "click Done", HIT);
-        assertTrue(out.get(2).contains("hud text \"Combo+ Settings\""));
+        assertTrue(out.get(2).contains("hud text \"Combo+ Settings\" x 155 y 15 scale 1 color 0xFF55FF55"));
         assertEquals(11, count(out.get(2), "button \""));
         assertTrue(out.get(2).contains("button \"Mod: ON\""));
         assertTrue(out.get(4).contains("button \"Mod: OFF\""));

@@ -125,9 +125,9 @@ public class ComboConfigScreen extends class_437 {
 
     @Override
     public void method_25394(class_332 context, int mouseX, int mouseY, float delta) {
-        // The title is drawn before super.method_25394, so widgets render over it. y 15 keeps it
+        // The title is drawn after super.method_25394, so no background covers it. y 15 keeps it
         // above the first row at 40.
-        context.method_27534(this.field_22793, this.field_22785, this.field_22789 / 2, 15, 0x55FF55);
         super.method_25394(context, mouseX, mouseY, delta);
+        context.method_27534(this.field_22793, this.field_22785, this.field_22789 / 2, 15, 0xFF55FF55);
     }
 }
