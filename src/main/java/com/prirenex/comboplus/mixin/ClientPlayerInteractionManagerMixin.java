@@ -52,14 +52,14 @@ public class ClientPlayerInteractionManagerMixin {
 
         /* Check the facing of a blocking target relative to the attacker. */
         if (target instanceof class_1309 living && living.method_6039()) {
-            class_243 vec3d = player.method_73189();
-            class_243 vec3d2 = living.method_5828(1.0f);
-            class_243 vec3d3 = living.method_73189().method_1020(vec3d).method_1029();
+            class_243 attackerPos = player.method_73189();
+            class_243 targetLook = living.method_5828(1.0f);
+            class_243 toTarget = living.method_73189().method_1020(attackerPos).method_1029();
             // Only the first and third components are kept, so the facing test below ignores any
             // height difference between attacker and target.
-            vec3d3 = new class_243(vec3d3.field_1352, 0.0, vec3d3.field_1350);
+            toTarget = new class_243(toTarget.field_1352, 0.0, toTarget.field_1350);
             /* Ignore the hit when the blocking target faces the attacker: its shield takes it. */
-            if (vec3d3.method_1026(vec3d2) < 0.0)
+            if (toTarget.method_1026(targetLook) < 0.0)
                 return;
         }
 
