@@ -78,40 +78,40 @@ public class ComboManager {
 
         // One entry for every multiple of 5 from 5 to 1000. Combo counts above 1000 have no entry.
         for (int i = 5; i <= 1000; i += 5) {
-            String s = "milestone";
+            String soundId = "milestone";
             // 75, 150 and 200 get unique sounds even though they start no new ladder step.
             if (i == 10)
-                s = "unique_1";
+                soundId = "unique_1";
             else if (i == 25)
-                s = "unique_2";
+                soundId = "unique_2";
             else if (i == 50)
-                s = "unique_3";
+                soundId = "unique_3";
             else if (i == 75)
-                s = "unique_4";
+                soundId = "unique_4";
             else if (i == 100)
-                s = "unique_5";
+                soundId = "unique_5";
             else if (i == 150)
-                s = "unique_6";
+                soundId = "unique_6";
             else if (i == 200)
-                s = "unique_7";
+                soundId = "unique_7";
 
             // Pick the highest ladder step reached by this count
-            class_2960 t = null;
+            class_2960 texture = null;
             String text = "";
             int mColor = 0xFFFFFF;
-            int maxL = -1;
+            int maxLadderCount = -1;
             for (var e : ladder.entrySet()) {
                 // HashMap iteration order is unspecified, so the largest key not above i is
                 // tracked explicitly. For example, i = 30 picks step 25 and i = 5 matches no step,
                 // leaving the texture null, the text empty and the colour white.
-                if (i >= e.getKey() && e.getKey() > maxL) {
-                    maxL = e.getKey();
-                    t = class_2960.method_60655(ComboPlus.MOD_ID, "textures/milestones/" + e.getValue().tex());
+                if (i >= e.getKey() && e.getKey() > maxLadderCount) {
+                    maxLadderCount = e.getKey();
+                    texture = class_2960.method_60655(ComboPlus.MOD_ID, "textures/milestones/" + e.getValue().tex());
                     text = e.getValue().text();
                     mColor = e.getValue().color();
                 }
             }
-            milestones.put(i, new MilestoneData(i, i + " Combo!", s, t, text, mColor));
+            milestones.put(i, new MilestoneData(i, i + " Combo!", soundId, texture, text, mColor));
         }
     }
 
@@ -388,8 +388,8 @@ public class ComboManager {
         // back to the generic milestone sound.
         if (comboCount % 5 == 0) {
             if (milestones.containsKey(comboCount)) {
-                String sId = milestones.get(comboCount).soundId();
-                soundToPlay = switch (sId) {
+                String soundId = milestones.get(comboCount).soundId();
+                soundToPlay = switch (soundId) {
                     case "unique_1" -> SoundRegistry.UNIQUE_1;
                     case "unique_2" -> SoundRegistry.UNIQUE_2;
                     case "unique_3" -> SoundRegistry.UNIQUE_3;
