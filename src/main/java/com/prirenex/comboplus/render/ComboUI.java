@@ -252,7 +252,7 @@ public class ComboUI implements HudRenderCallback {
                 int mWidth = 128;
                 int mHeight = 32;
                 context.method_25293(class_10799.field_56883, activeMilestone.texture(), -mWidth / 2, -mHeight - 5, 0, 0,
-                        mWidth, mHeight, mWidth, mHeight, 128, 32, baseColor);
+                        mWidth, mHeight, mWidth, mHeight, mWidth, mHeight, baseColor);
                 context.method_51448().popMatrix();
             }
         }
